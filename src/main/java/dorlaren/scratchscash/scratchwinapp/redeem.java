@@ -7,7 +7,7 @@ import com.digitalearner.scratchandearn.R;
 /**
  * This only shows the user_interface layout and holds no logic of its own.
  */
-public class reedm extends androidx.appcompat.app.AppCompatActivity {
+public class redeem extends androidx.appcompat.app.AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
