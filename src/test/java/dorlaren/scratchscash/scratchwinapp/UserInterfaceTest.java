@@ -131,8 +131,11 @@ public class UserInterfaceTest {
         ui.findViewById(R.id.btnShare).performClick();
         assertEquals("Whatsapp have not been installed.", ShadowToast.getTextOfLatestToast());
 
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(new ComponentName("com.whatsapp", "com.whatsapp.Share"));
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(new ComponentName("com.whatsapp", "com.whatsapp.Share"), filter());
+        ComponentName whatsapp = new ComponentName("com.whatsapp", "com.whatsapp.Share");
+        IntentFilter sends = IntentFilter.create(Intent.ACTION_SEND, "text/plain");
+        sends.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(whatsapp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(whatsapp, sends);
         ui.findViewById(R.id.btnShare).performClick();
         ShadowActivity.IntentForResult share = shadowOf(ui).getNextStartedActivityForResult();
         assertEquals(1, share.requestCode);
@@ -147,17 +150,6 @@ public class UserInterfaceTest {
         assertEquals(UserInterface.dailyLimit, storedRows());
         assertEquals(UserInterface.dailyLimit - 1, db.countUnsharedToday());
         assertEquals(0, ui.bonusCards);
-    }
-
-    private static IntentFilter filter() {
-        IntentFilter f = new IntentFilter(Intent.ACTION_SEND);
-        f.addCategory(Intent.CATEGORY_DEFAULT);
-        try {
-            f.addDataType("text/plain");
-        } catch (IntentFilter.MalformedMimeTypeException e) {
-            throw new AssertionError(e);
-        }
-        return f;
     }
 
     @Test
