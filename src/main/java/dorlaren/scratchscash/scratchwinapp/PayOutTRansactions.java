@@ -138,12 +138,13 @@ public class PayOutTRansactions extends AppCompatActivity {
 
 
 
-                // Only reached when the parse succeeds. A JSONException ends the chain here, so
-                // the adapter is never set and the progress dialog stays up.
+                // Only reached when the parse succeeds; on a JSONException the catch below moves
+                // on instead, so the list is still set and the progress dialog dismissed.
                 loadNext();
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                loadNext();
             }
         }
     }

@@ -63,13 +63,13 @@ public class ScratchDbHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getWritableDatabase();
         String[] projection = {"Id"};
-        // The cursor is not closed here, and every stored Id is read as a string even though the
-        // column is declared INTEGER.
+        // Every stored Id is read as a string even though the column is declared INTEGER.
         Cursor cursor = db.query("_PayOutransaction",projection,null,null,null,null,null);
         while (cursor.moveToNext())
         {
             vals.add(cursor.getString(cursor.getColumnIndex("Id")));
         }
+        cursor.close();
         return vals;
     }
 
@@ -104,6 +104,7 @@ public class ScratchDbHelper extends SQLiteOpenHelper {
         {
             net = net + cursor.getInt(cursor.getColumnIndex("Amount"));
         }
+        cursor.close();
         return net;
     }
 

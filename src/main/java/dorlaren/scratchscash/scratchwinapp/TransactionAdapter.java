@@ -82,6 +82,7 @@ public class TransactionAdapter extends ArrayAdapter<PayoutRecord> {
         if(record.getStatus().equals("Paid"))
         {
             holder.statusText.setBackgroundColor(Color.GREEN);
+            holder.statusText.setTextColor(Color.BLACK);
 
         }
         else
@@ -106,6 +107,7 @@ public class TransactionAdapter extends ArrayAdapter<PayoutRecord> {
                 else
                 {
                     holder.statusText.setBackgroundColor(Color.RED);
+                    holder.statusText.setTextColor(Color.BLACK);
                 }
             }
         }

@@ -62,6 +62,7 @@ public class UserInterface extends AppCompatActivity implements InterstitialAdEx
 
         ScratchView scratchView = new ScratchView(this);
 
+        scratchContainer.removeAllViews();
         scratchContainer.addView(scratchView);
 
         shareButton.setOnClickListener(new View.OnClickListener() {
@@ -227,8 +228,8 @@ public class UserInterface extends AppCompatActivity implements InterstitialAdEx
                     public void run() {
                         getButton.setVisibility(View.VISIBLE);
                         refreshDisplay();
-                        // Each call adds one more ScratchView to the container. Earlier ones were
-                        // hidden with GONE when they were scratched.
+                        // Each call replaces the container's card with a new ScratchView, whether the
+                        // old one was scratched or not.
                         setupScratchCard();
                     }
                 }, 1500);

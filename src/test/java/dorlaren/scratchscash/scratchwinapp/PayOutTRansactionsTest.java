@@ -1,6 +1,7 @@
 package dorlaren.scratchscash.scratchwinapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ public class PayOutTRansactionsTest {
     public void storedPayoutsAreFetchedInOrderAndListed() throws Exception {
         ScratchDbHelper db = new ScratchDbHelper(RuntimeEnvironment.getApplication());
         db.addPayout("7");
+        db.addPayout("9"); // the server has no record of 9 and answers with an empty body
         db.addPayout("8");
         Map<String, Map<String, String>> records = new HashMap<>();
         records.put("7", payout("Paid", ""));
@@ -71,6 +73,7 @@ public class PayOutTRansactionsTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals(2, list.getAdapter().getCount());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
             View paid = row(list, 0);
             assertEquals("Status=Paid", text(paid, R.id.txtStatus));
             assertEquals(Color.GREEN, background(paid, R.id.txtStatus));

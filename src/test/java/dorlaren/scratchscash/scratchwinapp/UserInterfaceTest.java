@@ -1,6 +1,7 @@
 package dorlaren.scratchscash.scratchwinapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,13 +104,15 @@ public class UserInterfaceTest {
     @Test
     public void getShowsTheNextCardAfterALoadingPause() {
         UserInterface ui = start();
+        ScratchView unscratched = card(ui);
         Button get = ui.findViewById(R.id.btnGet);
         get.performClick();
         assertEquals("Loading...", ui.wonText.getText().toString());
         assertEquals(View.GONE, get.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(View.VISIBLE, get.getVisibility());
-        assertEquals(2, ((LinearLayout) ui.findViewById(R.id.lenTxt)).getChildCount());
+        assertEquals(1, ((LinearLayout) ui.findViewById(R.id.lenTxt)).getChildCount());
+        assertNotSame(unscratched, card(ui));
     }
 
     @Test
