@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.digitalearner.scratchandearn.R;
 import com.facebook.ads.AudienceNetworkAds;
-import com.onesignal.t1;
+import com.onesignal.OneSignal;
 
 public class splash extends Activity {
 
@@ -19,10 +19,10 @@ public class splash extends Activity {
         // The ad SDK is started before the timer so that it can begin loading while the splash
         // screen is shown.
         AudienceNetworkAds.buildInitSettings(this).withInitListener(null).initialize();
-        t1.p p1 = t1.p1(this);
-        p1.a(t1.b0.Notification);
-        p1.c(true);
-        p1.b();
+        OneSignal.Builder oneSignal = OneSignal.startInit(this);
+        oneSignal.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        oneSignal.unsubscribeWhenNotificationsAreDisabled(true);
+        oneSignal.init();
         // After 3000 ms it opens UserInterface and finishes this screen, so Back does not come
         // back to the splash.
         new Handler().postDelayed(new Runnable() {
