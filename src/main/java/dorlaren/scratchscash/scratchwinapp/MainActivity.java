@@ -22,8 +22,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        nameField=(EditText)findViewById(R.id.editText1);
-        goButton=(Button)findViewById(R.id.btnGo);
+        nameField=findViewById(R.id.editText1);
+        goButton=findViewById(R.id.btnGo);
 
         walletStore=new ScratchDbHelper(this);
 

@@ -153,7 +153,7 @@ public class PayOutTRansactions extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_out_transactions);
-        transactionList=(ListView)findViewById(R.id.list);
+        transactionList=findViewById(R.id.list);
         transactions=new ArrayList<>();
         progressDialog=new ProgressDialog(this);
         walletStore=new ScratchDbHelper(PayOutTRansactions.this);

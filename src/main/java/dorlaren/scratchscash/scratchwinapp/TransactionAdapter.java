@@ -47,12 +47,12 @@ public class TransactionAdapter extends ArrayAdapter<PayoutRecord> {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(getContext())
                     .inflate(R.layout.row_item,parent,false);
-            holder.dateText = (TextView)convertView.findViewById(R.id.txtDate_);
-            holder.amountText = (TextView)convertView.findViewById(R.id.txtamount);
-            holder.paymentTypeText = (TextView)convertView.findViewById(R.id.txtpaymentType);
-            holder.mobileText = (TextView)convertView.findViewById(R.id.txtmobileNumber);
-            holder.messageText = (TextView)convertView.findViewById(R.id.txtmessage);
-            holder.statusText = (TextView)convertView.findViewById(R.id.txtStatus);
+            holder.dateText = convertView.findViewById(R.id.txtDate_);
+            holder.amountText = convertView.findViewById(R.id.txtamount);
+            holder.paymentTypeText = convertView.findViewById(R.id.txtpaymentType);
+            holder.mobileText = convertView.findViewById(R.id.txtmobileNumber);
+            holder.messageText = convertView.findViewById(R.id.txtmessage);
+            holder.statusText = convertView.findViewById(R.id.txtStatus);
             result = convertView;
             convertView.setTag(holder);
         }

@@ -40,9 +40,9 @@ public class UserInterface extends AppCompatActivity implements InterstitialAdEx
     private final String logTag = AudienceNetworkActivity.class.getSimpleName();
 
     private void refreshDisplay(){
-        wonText=(TextView)findViewById(R.id.txtearnRs);
-        balanceText=(TextView)findViewById(R.id.txtBalance);
-        remainingText=(TextView)findViewById(R.id.txtDayremaining);
+        wonText=findViewById(R.id.txtearnRs);
+        balanceText=findViewById(R.id.txtBalance);
+        remainingText=findViewById(R.id.txtDayremaining);
         int total_wallet=walletStore.getTotalAmount();
         balanceText.setText("₹ "+total_wallet);
         // The reward for the next card is drawn before it is scratched, and the scratch handlers
@@ -56,9 +56,9 @@ public class UserInterface extends AppCompatActivity implements InterstitialAdEx
     }
 
     private void setupScratchCard() {
-        scratchContainer=(LinearLayout)findViewById(R.id.lenTxt);
+        scratchContainer=findViewById(R.id.lenTxt);
 
-        shareButton=(Button) findViewById(R.id.btnShare );
+        shareButton=findViewById(R.id.btnShare );
 
         ScratchView scratchView = new ScratchView(this);
 
@@ -206,15 +206,15 @@ public class UserInterface extends AppCompatActivity implements InterstitialAdEx
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_interface);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         bannerAd = new AdView(this, getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
         adContainer.addView(bannerAd);
         bannerAd.loadAd(bannerAd.buildLoadAdConfig().withAdListener(null).build());
         loadInterstitial();
         walletStore=new ScratchDbHelper(this);
-        LinearLayout mycontainer=(LinearLayout)findViewById(R.id.MainInterface);
-        getButton=(Button)findViewById(R.id.btnGet);
-        redeemButton=(Button)findViewById(R.id.btnReedom);
+        LinearLayout mycontainer=findViewById(R.id.MainInterface);
+        getButton=findViewById(R.id.btnGet);
+        redeemButton=findViewById(R.id.btnReedom);
         getButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
