@@ -38,8 +38,7 @@ public class PayOutTRansactions extends AppCompatActivity {
      */
     public void loadNext(){
         if(index<transactionIds.size()) {
-            FetchTransactionTask weatherTask = new FetchTransactionTask();
-           weatherTask.execute();
+            new FetchTransactionTask().execute();
         }
         else{
             // The list is built only after every id has been fetched, so nothing shows until the

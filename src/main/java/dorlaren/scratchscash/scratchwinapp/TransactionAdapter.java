@@ -41,7 +41,6 @@ public class TransactionAdapter extends ArrayAdapter<PayoutRecord> {
     {
         PayoutRecord record = getItem(position);
         ViewHolder holder;
-        View result;
         if(convertView==null)
         {
             holder = new ViewHolder();
@@ -53,13 +52,11 @@ public class TransactionAdapter extends ArrayAdapter<PayoutRecord> {
             holder.mobileText = convertView.findViewById(R.id.txtmobileNumber);
             holder.messageText = convertView.findViewById(R.id.txtmessage);
             holder.statusText = convertView.findViewById(R.id.txtStatus);
-            result = convertView;
             convertView.setTag(holder);
         }
         else
         {
             holder = (ViewHolder) convertView.getTag();
-            result=convertView;
         }
         holder.dateText.setText("Date="+record.getDate());
         holder.amountText.setText("Amount ="+record.getAmount());
@@ -112,6 +109,6 @@ public class TransactionAdapter extends ArrayAdapter<PayoutRecord> {
             }
         }
 
-        return result;
+        return convertView;
     }
 }

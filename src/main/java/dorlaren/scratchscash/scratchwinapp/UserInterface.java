@@ -36,7 +36,7 @@ public class UserInterface extends AppCompatActivity implements InterstitialAdEx
     private AdView bannerAd;
     private InterstitialAd interstitialAd;
     public int bonusCards=0;
-    public static int dailyLimit=10;;
+    public static int dailyLimit=10;
     private final String logTag = AudienceNetworkActivity.class.getSimpleName();
 
     private void refreshDisplay(){
@@ -212,7 +212,6 @@ public class UserInterface extends AppCompatActivity implements InterstitialAdEx
         bannerAd.loadAd(bannerAd.buildLoadAdConfig().withAdListener(null).build());
         loadInterstitial();
         walletStore=new ScratchDbHelper(this);
-        LinearLayout mycontainer=findViewById(R.id.MainInterface);
         getButton=findViewById(R.id.btnGet);
         redeemButton=findViewById(R.id.btnReedom);
         getButton.setOnClickListener(new View.OnClickListener() {
