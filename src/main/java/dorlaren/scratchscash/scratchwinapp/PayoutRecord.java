@@ -9,9 +9,9 @@ public class PayoutRecord {
     String Amount;
 
     /**
-     * The id and payoutSession arguments are accepted but not stored.
+     * The id and attachmentUrl arguments are accepted but not stored.
      */
-    public PayoutRecord(String date,String id,String status,String amount,String payoutSession,String mobile,String paymentType,String message)
+    public PayoutRecord(String date,String id,String status,String amount,String attachmentUrl,String mobile,String paymentType,String message)
     {
         this.Date = date;
         this.Amount = amount;

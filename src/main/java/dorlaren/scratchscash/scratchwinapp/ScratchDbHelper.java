@@ -32,27 +32,27 @@ public class ScratchDbHelper extends SQLiteOpenHelper {
         Date d = Calendar.getInstance().getTime();
         Calendar cal2 = Calendar.getInstance();
         cal2.setTime(d);
-        int day_ = cal2.get(Calendar.SECOND);
-        if(day_%10==0) return 0;//10%
-        int _r = 0;
+        int second = cal2.get(Calendar.SECOND);
+        if(second%10==0) return 0;//10%
+        int reward = 0;
         if(!isNew) {
             // nextInt(n) yields 0..n-1, and 1 is added on return, so for example value 150 gives 1
             // to 3 and value 650 always gives 1.
-            if (value >= 0 && value <= 100) _r = random.nextInt(7);
-            else if (value>100 && value <=200 ) _r = random.nextInt(3);
-            else if (value>200 && value <=300 ) _r = random.nextInt(5);
-            else if (value>300 && value <=400 ) _r = random.nextInt(4);
-            else if (value>400 && value <=500 ) _r = random.nextInt(3);
-            else if (value>500 && value <=600 ) _r = random.nextInt(2);
-            else if (value>600 && value <=700 ) _r = random.nextInt(1);
+            if (value >= 0 && value <= 100) reward = random.nextInt(7);
+            else if (value>100 && value <=200 ) reward = random.nextInt(3);
+            else if (value>200 && value <=300 ) reward = random.nextInt(5);
+            else if (value>300 && value <=400 ) reward = random.nextInt(4);
+            else if (value>400 && value <=500 ) reward = random.nextInt(3);
+            else if (value>500 && value <=600 ) reward = random.nextInt(2);
+            else if (value>600 && value <=700 ) reward = random.nextInt(1);
             else return 0;
         }
         else
         {
-            _r = random.nextInt(4);
+            reward = random.nextInt(4);
         }
 
-        return _r+1;
+        return reward+1;
     }
 
 

@@ -119,12 +119,12 @@ public class UserInterface extends AppCompatActivity implements InterstitialAdEx
     }
     private void shareApp(){
 
-        Intent intentImage=new Intent(Intent.ACTION_SEND);
-        intentImage.setType("text/plain");
-        intentImage.setPackage("com.whatsapp");
+        Intent shareIntent=new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.setPackage("com.whatsapp");
 
 
-        intentImage.putExtra(Intent.EXTRA_TEXT,"\ud83d\udcb0\ud83d\udcb0Scratch Card To Win Cash \ud83d\udcb0\ud83d\udcb0   \u0938\u0915\u094d\u0930\u0948\u091a \u0915\u0942\u092a\u0928 \u0915\u094b \u0938\u094d\u0915\u094d\u0930\u091a \u0915\u0930\u0947 | \u0914\u0930 \u092a\u0948\u0938\u0947 \u0915\u092e\u093e\u090f | \n" +
+        shareIntent.putExtra(Intent.EXTRA_TEXT,"\ud83d\udcb0\ud83d\udcb0Scratch Card To Win Cash \ud83d\udcb0\ud83d\udcb0   \u0938\u0915\u094d\u0930\u0948\u091a \u0915\u0942\u092a\u0928 \u0915\u094b \u0938\u094d\u0915\u094d\u0930\u091a \u0915\u0930\u0947 | \u0914\u0930 \u092a\u0948\u0938\u0947 \u0915\u092e\u093e\u090f | \n" +
                 "\n" +
                 "\u2705  \u092e\u093e\u0930\u094d\u0915\u0947\u091f \u092e\u0947\u0902 \u090f\u0915\u0926\u092e \u0928\u092f\u093e \u0907\u0938\u0932\u093f\u090f \u090f\u092a\u094d\u0930\u094b\u0915\u094d\u0938 90% \u0938\u094d\u0915\u094d\u0930\u0948\u091a \u0915\u093e\u0930\u094d\u0921 \u092e\u0947\u0902 better luck \u0928\u0939\u0940 \u0906 \u0930\u0939\u093e\n" +
                 "\n" +
@@ -140,7 +140,7 @@ public class UserInterface extends AppCompatActivity implements InterstitialAdEx
 
         try {
             // Request code 1 is what onActivityResult checks before granting a bonus card.
-            startActivityForResult(intentImage,1);
+            startActivityForResult(shareIntent,1);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "Whatsapp have not been installed.", Toast.LENGTH_LONG).show();
         }
