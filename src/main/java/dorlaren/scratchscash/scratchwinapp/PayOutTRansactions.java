@@ -137,14 +137,12 @@ public class PayOutTRansactions extends AppCompatActivity {
 
 
 
-                // Only reached when the parse succeeds; on a JSONException the catch below moves
-                // on instead, so the list is still set and the progress dialog dismissed.
-                loadNext();
-
             } catch (JSONException e) {
                 e.printStackTrace();
-                loadNext();
             }
+            // Reached whether or not the parse succeeds, so a bad response only skips its id; the
+            // list is still set and the progress dialog dismissed.
+            loadNext();
         }
     }
 
